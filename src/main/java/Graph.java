@@ -60,7 +60,7 @@ public class Graph extends Applet{
 		//端子の取り付け
 		submit.addActionListener(lSymAction);
 		boolean yMinAuto = false;
-		boolean yMaxAuto = true;
+		boolean yMaxAuto = false;
 		if(Integer.valueOf(getParameter("YMINI_AUTO")).intValue()==1) {
 			yMinAuto = true; 
 		}
@@ -82,6 +82,17 @@ public class Graph extends Applet{
 	public static void main(String args[]){
 		Frame f =new Frame("Graph");
 		Graph graph = new Graph();
+		//アプレットの PARAM の代わり（y 軸は init の後でオプションから決める）
+		graph.setStub(new java.applet.AppletStub(){
+			public String getParameter(String name){
+				return name.equals("GRAPHNUM") ? "4" : "1";
+			}
+			public boolean isActive(){ return true; }
+			public java.net.URL getDocumentBase(){ return null; }
+			public java.net.URL getCodeBase(){ return null; }
+			public java.applet.AppletContext getAppletContext(){ return null; }
+			public void appletResize(int width, int height){}
+		});
 		graph.init();
 		//yAutoのデフォルト値はtrue
 		boolean yMinAuto = true;

@@ -57,13 +57,13 @@ class GraphCanvas extends Canvas{
 				x += xSpan;
 			}
 		}
+		//キャッチされなかった，桁数あふれを例外にする．
+		if((float)yMin <= Float.NEGATIVE_INFINITY || (float)yMax >= Float.POSITIVE_INFINITY)
+		throw new MyOverFlowException();
 		//残りも自動の場合の処理
 		if(yMaxAuto || yMinAuto){
 			yAdjust();
 		}
-		//キャッチされなかった，桁数あふれを例外にする．
-		if((float)yMin <= Float.NEGATIVE_INFINITY || (float)yMax >= Float.POSITIVE_INFINITY)
-		throw new MyOverFlowException();
 	}
 	private double calc(int funcNo, double x){
 		double y = UserFunction.function(funcNo,x);
