@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 
 import java.applet.AppletStub;
 import java.awt.Frame;
+import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
@@ -50,12 +51,21 @@ public class GraphTest{
 		graph.submit.dispatchEvent(new ActionEvent(graph.submit,ActionEvent.ACTION_PERFORMED,"更新"));
 	}
 
-	//表示中の MyDialog
-	static MyDialog dialog(){
+	//field に text を入れて更新を押し，msg の MyDialog が出ることを確かめる
+	static MyDialog pressShowsDialog(Graph graph, TextField field, String text, String msg){
+		field.setText(text);
+		press(graph);
 		for(Window w : Window.getWindows()){
-			if(w instanceof MyDialog && w.isShowing()) return (MyDialog)w;
+			if(w instanceof MyDialog && w.isShowing()){
+				assertEquals(msg,((MyDialog)w).msg1.getText());
+				return (MyDialog)w;
+			}
 		}
-		return null;
+		throw new AssertionError("no dialog: " + msg);
+	}
+
+	static void ok(MyDialog dialog){
+		dialog.okButton.dispatchEvent(new ActionEvent(dialog.okButton,ActionEvent.ACTION_PERFORMED,"OK"));
 	}
 
 	@Test
@@ -84,21 +94,15 @@ public class GraphTest{
 	@Test
 	public void wrongValueShowsDialogThatOkCloses() throws Exception{
 		Graph graph = start();
-		graph.param1.setText("");
-		press(graph);
-		MyDialog dialog = dialog();
-		assertEquals("正しい値を入力してください",dialog.msg1.getText());
-		dialog.okButton.dispatchEvent(new ActionEvent(dialog.okButton,ActionEvent.ACTION_PERFORMED,"OK"));
+		MyDialog dialog = pressShowsDialog(graph,graph.param1,"","正しい値を入力してください");
+		ok(dialog);
 		assertFalse(dialog.isDisplayable());
 	}
 
 	@Test
 	public void xMaxNotAboveZeroShowsDialogThatClosingCloses() throws Exception{
 		Graph graph = start();
-		graph.xMax.setText("0");
-		press(graph);
-		MyDialog dialog = dialog();
-		assertEquals("x の最大値と最小値を入れ替えてください",dialog.msg1.getText());
+		MyDialog dialog = pressShowsDialog(graph,graph.xMax,"0","x の最大値と最小値を入れ替えてください");
 		dialog.dispatchEvent(new WindowEvent(dialog,WindowEvent.WINDOW_CLOSING));
 		assertFalse(dialog.isDisplayable());
 	}
@@ -106,11 +110,7 @@ public class GraphTest{
 	@Test(timeout=20000)
 	public void tooLargeResultShowsApologyAndProgramGoesOn() throws Exception{
 		Graph graph = start();
-		graph.param1.setText("1e-300");
-		press(graph);
-		MyDialog dialog = dialog();
-		assertEquals("もう少し小さな値でお願いします．",dialog.msg1.getText());
-		dialog.okButton.dispatchEvent(new ActionEvent(dialog.okButton,ActionEvent.ACTION_PERFORMED,"OK"));
+		ok(pressShowsDialog(graph,graph.param1,"1e-300","もう少し小さな値でお願いします．"));
 		graph.param1.setText("24");
 		press(graph);
 		assertEquals(2.0,y(graph,"yMax"),1e-9);
