@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 /**
@@ -31,13 +29,7 @@ public class GraphCanvasTest{
 		canvas.setYAuto(yMinAuto,yMaxAuto);
 		canvas.setYMinMaxValue(yMin,yMax);
 		canvas.yAdjust();
-		return new double[]{field(canvas,"yMin"),field(canvas,"yMax")};
-	}
-
-	static double field(GraphCanvas canvas, String name) throws Exception{
-		Field f = GraphCanvas.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.getDouble(canvas);
+		return new double[]{(Double)GraphTest.field(canvas,"yMin"),(Double)GraphTest.field(canvas,"yMax")};
 	}
 
 	@Test
