@@ -36,8 +36,6 @@ class Legend extends Canvas{
   	if(!init){
   		init();
   	}
-  	g.getColor();
-  	g.getFont();
 		int nFunc = UserFunction.getNFunc();
 		g.setColor(Color.black);
 		g.drawRect(0,0,canvasWidth-1,canvasHeight-1);
