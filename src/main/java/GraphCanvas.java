@@ -155,9 +155,9 @@ class GraphCanvas extends Canvas{
 	}
 	private void paintGraph(Graphics g){
 		int nFunc = UserFunction.getNFunc();
-		double ySpan = (yMax - yMin)/(double)nPoint;
-		double pointXSpan = (double)graphMainSize.width / (double)nPoint;
-	  double pointYSpan = (double)graphMainSize.height / (double)nPoint;
+		double ySpan = (yMax - yMin)/nPoint;
+		double pointXSpan = (double)graphMainSize.width / nPoint;
+	  double pointYSpan = (double)graphMainSize.height / nPoint;
 		Color oldColor = g.getColor();
 		Color[] graphColor = UserFunction.getGraphColor();
 		for(int i=1;i<=nFunc;i++){
@@ -184,7 +184,7 @@ class GraphCanvas extends Canvas{
 		}
 		g.setColor(oldColor);
 		drawGraphIndex(g);
-	};
+	}
 	public void setXMax(double xMax){
 		this.xMax = xMax;
 	}
